@@ -1,0 +1,67 @@
+package datastructures.arrayhashtable
+
+class ArrayHashTableKeyIteratorClosure2(private val table: ArrayHashTable) : MutableIterator<Any?> {
+    var itCount = 0
+    var bucket = -1
+    var current = 0
+    var prev: Int = 0
+    val originalCount = table.count
+    var removed = false
+    var currentMutationCount = table.mutationCount
+
+    override fun hasNext() = itCount < originalCount
+
+    override fun next(): Any? {
+        check(table.mutationCount == currentMutationCount) { "Table was modified during iteration " }
+        check(table.container.hashTable === table) { "Table was rehashed during iteration " }
+        if (itCount >= originalCount)
+            throw NoSuchElementException("No more elements")
+
+        while (true) {
+            if (removed) {
+                current = if (prev == 0) {
+                    table.bucketStart(bucket)
+                } else {
+                    table.bucketNext(prev)
+                }
+                removed = false // mark that we have moved since remove
+            } else if (current == 0) {
+                prev = 0
+                current = table.bucketStart(++bucket)
+            } else {
+                prev = current
+                current = table.bucketNext(current)
+            }
+            if (current != 0) break
+        }
+        itCount++
+        return table.keys[current]
+    }
+
+    override fun remove() {
+        check(!removed) { "Already removed this element" }
+        check(current != 0) { "remove() called before next()" }
+        check(table.mutationCount == currentMutationCount) { "Table was modified during iteration " }
+
+        table.apply {
+            val at = bucket
+            val key = current
+            val prev = prev
+            val next = bucketNext(key)
+            mutationCount++
+            keys[key] = null// so it can be gc'ed
+            if (prev == 0) setBucketStart(at, next)
+            else setBucketNext(prev, next)
+            setBucketNext(key, bucketNext(0))
+            setBucketNext(0, key)
+            count--
+            if (container.hasValues) {
+                // clear the value to allow gc
+                table.values[current] = null
+            }
+        }
+
+        removed = true
+        currentMutationCount = table.mutationCount
+    }
+}

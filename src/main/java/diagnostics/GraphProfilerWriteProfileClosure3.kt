@@ -1,0 +1,17 @@
+package diagnostics
+
+import java.io.BufferedWriter
+import kotlinx.coroutines.CoroutineScope
+
+// Writes the nodes reachable from the GC roots.
+internal class GraphProfilerWriteProfileClosure3(
+  private val gcRoots: GraphProfiler.Node.Root,
+  private val written: Set<Any>,
+  private val nodeIds: Map<Any, Long>,
+  private val out: BufferedWriter,
+  private val strings: Map<Any, Int>,
+) : suspend CoroutineScope.() -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    GraphProfiler.writeProfileWriteNode(written, nodeIds, out, strings, gcRoots, true)
+  }
+}

@@ -1,0 +1,18 @@
+package jalbetro
+
+import kotlinx.serialization.modules.SerializersModule
+import utils.AmbiSerializable
+import utils.HasKSerializable
+import utils.ReflectivePolymorphicSerializer
+
+val GeneralUtils = SerializersModule {
+    polymorphicDefaultSerializer(AmbiSerializable::class) { it as HasKSerializable
+            ReflectivePolymorphicSerializer(it::class.java)
+    }
+    polymorphicDefaultDeserializer(AmbiSerializable::class) { ReflectivePolymorphicSerializer(it!!) }
+
+    polymorphicDefaultSerializer(HasKSerializable::class) { it as HasKSerializable
+        ReflectivePolymorphicSerializer(it::class.java)
+    }
+    polymorphicDefaultDeserializer(HasKSerializable::class) { ReflectivePolymorphicSerializer(it!!) }
+}

@@ -1,0 +1,15 @@
+package jalbetro
+
+import kotlinx.serialization.DeserializationStrategy
+
+import spec.cvlast.typedescriptors.VMTypeWithCorrespondence
+
+import utils.ReflectivePolymorphicSerializer
+
+object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x14 :
+    (String?) -> DeserializationStrategy<VMTypeWithCorrespondence>? {
+    override fun invoke(typeName: String?): DeserializationStrategy<VMTypeWithCorrespondence>? =
+        ReflectivePolymorphicSerializer<VMTypeWithCorrespondence>(
+            typeName!!
+        )
+}

@@ -1,0 +1,15 @@
+package jalbetro
+
+import kotlinx.serialization.DeserializationStrategy
+
+import spec.cvlast.typedescriptors.ContextAgnosticVMTypeWithCorrespondence
+
+import utils.ReflectivePolymorphicSerializer
+
+object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x16 :
+    (String?) -> DeserializationStrategy<ContextAgnosticVMTypeWithCorrespondence>? {
+    override fun invoke(typeName: String?): DeserializationStrategy<ContextAgnosticVMTypeWithCorrespondence>? =
+        ReflectivePolymorphicSerializer<ContextAgnosticVMTypeWithCorrespondence>(
+            typeName!!
+        )
+}

@@ -1,0 +1,13 @@
+package jalbetro
+
+import kotlinx.serialization.DeserializationStrategy
+
+import spec.cvlast.typedescriptors.VMValueTypeDescriptor
+
+import utils.ReflectivePolymorphicSerializer
+
+object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x22 :
+    (String?) -> DeserializationStrategy<VMValueTypeDescriptor>? {
+    override fun invoke(typeName: String?): DeserializationStrategy<VMValueTypeDescriptor>? =
+        ReflectivePolymorphicSerializer<VMValueTypeDescriptor>(typeName!!)
+}

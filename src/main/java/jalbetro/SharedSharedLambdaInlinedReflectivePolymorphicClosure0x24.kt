@@ -1,0 +1,15 @@
+package jalbetro
+
+import kotlinx.serialization.DeserializationStrategy
+
+import spec.cvlast.typedescriptors.VMNumericValueTypeDescriptor
+
+import utils.ReflectivePolymorphicSerializer
+
+object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x24 :
+    (String?) -> DeserializationStrategy<VMNumericValueTypeDescriptor>? {
+    override fun invoke(typeName: String?): DeserializationStrategy<VMNumericValueTypeDescriptor>? =
+        ReflectivePolymorphicSerializer<VMNumericValueTypeDescriptor>(
+            typeName!!
+        )
+}

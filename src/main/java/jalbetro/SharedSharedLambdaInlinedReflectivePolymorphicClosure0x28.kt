@@ -1,0 +1,15 @@
+package jalbetro
+
+import kotlinx.serialization.DeserializationStrategy
+
+import spec.cvlast.typedescriptors.VMUnsignedNumericValueTypeDescriptor
+
+import utils.ReflectivePolymorphicSerializer
+
+object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x28 :
+    (String?) -> DeserializationStrategy<VMUnsignedNumericValueTypeDescriptor>? {
+    override fun invoke(typeName: String?): DeserializationStrategy<VMUnsignedNumericValueTypeDescriptor>? =
+        ReflectivePolymorphicSerializer<VMUnsignedNumericValueTypeDescriptor>(
+            typeName!!
+        )
+}

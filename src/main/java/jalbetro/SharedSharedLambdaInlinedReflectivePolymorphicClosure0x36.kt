@@ -1,0 +1,14 @@
+package jalbetro
+
+import kotlinx.serialization.DeserializationStrategy
+import spec.cvlast.typedescriptors.VMStructDescriptor
+import utils.ReflectivePolymorphicSerializer
+
+/**
+ * Required to deconstruct serialized [VMStructDescriptor] subclasses.
+ */
+object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x36 : Function1<String?, DeserializationStrategy<VMStructDescriptor>?> {
+    override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<VMStructDescriptor>? {
+        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+    }
+}

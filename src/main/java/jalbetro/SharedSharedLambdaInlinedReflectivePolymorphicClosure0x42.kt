@@ -1,0 +1,11 @@
+package jalbetro
+
+import kotlinx.serialization.DeserializationStrategy
+import utils.ReflectivePolymorphicSerializer
+import utils.SerializableWithAdapter
+
+object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x42 : Function1<String?, DeserializationStrategy<SerializableWithAdapter>?> {
+    override fun invoke(classDiscriminator: String?): DeserializationStrategy<SerializableWithAdapter>? {
+        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+    }
+}

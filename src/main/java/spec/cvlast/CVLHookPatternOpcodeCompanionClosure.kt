@@ -1,0 +1,93 @@
+package spec.cvlast
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+
+// Builds the sealed-class serializer covering every CVLHookPattern.Opcode subtype.
+internal object CVLHookPatternOpcodeCompanionClosure : () -> KSerializer<Any> {
+    override fun invoke(): KSerializer<Any> {
+        return SealedClassSerializer(
+            "spec.cvlast.CVLHookPattern.Opcode",
+            CVLHookPattern.Opcode::class,
+            arrayOf(
+                Address::class,
+                All_sload::class,
+                All_sstore::class,
+                Balance::class,
+                Basefee::class,
+                Blockhash::class,
+                Call::class,
+                Callcode::class,
+                Caller::class,
+                Callvalue::class,
+                Chainid::class,
+                Codecopy::class,
+                Codesize::class,
+                Coinbase::class,
+                Create1::class,
+                Create2::class,
+                Delegatecall::class,
+                Difficulty::class,
+                Extcodecopy::class,
+                Extcodehash::class,
+                Extcodesize::class,
+                Gas::class,
+                Gaslimit::class,
+                Gasprice::class,
+                Log0::class,
+                Log1::class,
+                Log2::class,
+                Log3::class,
+                Log4::class,
+                Msize::class,
+                Number::class,
+                Origin::class,
+                Revert::class,
+                Selfbalance::class,
+                Selfdestruct::class,
+                Staticcall::class,
+                Timestamp::class
+            ),
+            arrayOf(
+                Address.serializer(),
+                All_sload.serializer(),
+                All_sstore.serializer(),
+                Balance.serializer(),
+                Basefee.serializer(),
+                Blockhash.serializer(),
+                Call.serializer(),
+                Callcode.serializer(),
+                Caller.serializer(),
+                Callvalue.serializer(),
+                Chainid.serializer(),
+                Codecopy.serializer(),
+                Codesize.serializer(),
+                Coinbase.serializer(),
+                Create1.serializer(),
+                Create2.serializer(),
+                Delegatecall.serializer(),
+                Difficulty.serializer(),
+                Extcodecopy.serializer(),
+                Extcodehash.serializer(),
+                Extcodesize.serializer(),
+                Gas.serializer(),
+                Gaslimit.serializer(),
+                Gasprice.serializer(),
+                Log0.serializer(),
+                Log1.serializer(),
+                Log2.serializer(),
+                Log3.serializer(),
+                Log4.serializer(),
+                Msize.serializer(),
+                Number.serializer(),
+                Origin.serializer(),
+                Revert.serializer(),
+                Selfbalance.serializer(),
+                Selfdestruct.serializer(),
+                Staticcall.serializer(),
+                Timestamp.serializer()
+            ),
+            emptyArray()
+        ) as KSerializer<Any>
+    }
+}

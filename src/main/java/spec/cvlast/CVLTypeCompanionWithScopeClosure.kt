@@ -1,0 +1,7 @@
+package spec.cvlast
+
+import spec.cvlast.abi.DataLayout
+
+internal object CVLTypeCompanionWithScopeClosure : (DataLayout<CVLType.PureCVLType.CVLBufferEncoding>) -> DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding> {
+    override fun invoke(p1: DataLayout<CVLType.PureCVLType.CVLBufferEncoding>): DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding> = DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding>(p1)
+}

@@ -1,0 +1,11 @@
+// ObjectSerializer's constructor is internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package tac
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+internal object TagCVLArrayRawArrayClosure : Function0<KSerializer<Any>> {
+  override operator fun invoke(): KSerializer<Any> = ObjectSerializer("tac.Tag.CVLArray.RawArray", Tag.CVLArray.RawArray, kotlin.arrayOf()) as KSerializer<Any>
+}
