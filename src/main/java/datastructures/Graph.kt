@@ -19,3 +19,10 @@ public open class Graph<T>(
 
     public fun succs(node: T): Set<T> = relation.getImage(node)
 }
+
+/** The set that [k] maps to, empty when [k] has no entry. */
+private fun <T> Map<T, Set<T>>.getImage(k: T): Set<T> = this[k].orEmpty()
+
+/** Every (key, successor) pair of the relation. */
+private fun <T> Map<T, Set<T>>.getPairs(): Set<Pair<T, T>> =
+        flatMapTo(LinkedHashSet()) { (k, succs) -> succs.map { k to it } }

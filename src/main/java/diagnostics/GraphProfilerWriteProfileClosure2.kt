@@ -9,7 +9,7 @@ internal class GraphProfilerWriteProfileClosure2(
   private val nodeIds: Map<Any, Long>,
   private val nodeCount: AtomicReference<Long?>,
   private val edgeCount: AtomicReference<Long?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     GraphProfiler.writeProfileCount(nodeIds, nodeCount, edgeCount, gcRoots)
   }

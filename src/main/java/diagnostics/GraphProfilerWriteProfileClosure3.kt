@@ -10,7 +10,7 @@ internal class GraphProfilerWriteProfileClosure3(
   private val nodeIds: Map<Any, Long>,
   private val out: BufferedWriter,
   private val strings: Map<Any, Int>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     GraphProfiler.writeProfileWriteNode(written, nodeIds, out, strings, gcRoots, true)
   }

@@ -92,7 +92,7 @@ object EVMOps {
                 if (a <= MAX_EVM_INT256) ZERO else MAX_EVM_UINT256
 
             else -> {
-                val k = b.intValue()
+                val k = b.toInt()
                 if (a <= MAX_EVM_INT256) a shr k else (a shr k) + highOnes(k)
             }
         }

@@ -277,7 +277,7 @@ public fun SolverConfig.copy(overrides: kotlin.collections.Map<kotlin.String,kot
 @Throws(DynamicConversionException::class)
 public fun SolverConfig.Companion.constructFrom(params: kotlin.collections.Map<kotlin.String,kotlin.Any?>): SolverConfig {
   val p = params.toMutableMap()
-  p.remove("solverInfo")?.let {
+  return p.remove("solverInfo")?.let {
     val conv = SolverInfo.Converter()
     (when(it) {
       is SolverInfo -> it

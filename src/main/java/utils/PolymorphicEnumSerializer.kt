@@ -30,13 +30,14 @@ class PolymorphicEnumSerializer<T : Enum<T>>(
             throw IllegalStateException("Expected to get an element index of 0, but got ${i}")
         }
 
+        val enumValue = struct.decodeSerializableElement(descriptor, 0, enumSerializer)
+
         // the value must be the only serialized field
         val next = struct.decodeElementIndex(descriptor)
         if (next != -1) {
             throw IllegalStateException("Expected $i to be the index of the last serialized field,"+
                     "but found that it has a successor ($next)")
         }
-        val enumValue = struct.decodeSerializableElement(descriptor, 0, enumSerializer)
         struct.endStructure(descriptor)
         return enumValue
     }

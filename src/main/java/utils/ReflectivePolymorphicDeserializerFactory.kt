@@ -12,7 +12,7 @@ object ReflectivePolymorphicDeserializerFactory : (String?) -> DeserializationSt
         if (!isKSerializableClass(name)) {
             return null
         }
-        return ReflectivePolymorphicSerializer(name)
+        return ReflectivePolymorphicSerializer<HasKSerializable>(name)
     }
 
     private fun isKSerializableClass(name: String): Boolean {

@@ -93,7 +93,6 @@ internal object CVLHookPatternCompanionClosure : () -> KSerializer<Any> {
                 CVLHookPattern.StoragePattern.Load.serializer(),
                 CVLHookPattern.StoragePattern.Store.serializer()
             ),
-            emptyArray()
         ) as KSerializer<Any>
     }
 }

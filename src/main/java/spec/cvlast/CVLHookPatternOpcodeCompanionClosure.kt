@@ -87,7 +87,6 @@ internal object CVLHookPatternOpcodeCompanionClosure : () -> KSerializer<Any> {
                 Staticcall.serializer(),
                 Timestamp.serializer()
             ),
-            emptyArray()
         ) as KSerializer<Any>
     }
 }

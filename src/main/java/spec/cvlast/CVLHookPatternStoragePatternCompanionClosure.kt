@@ -14,7 +14,6 @@ internal object CVLHookPatternStoragePatternCompanionClosure : () -> KSerializer
                 CVLHookPattern.StoragePattern.Store::class
             ),
             arrayOf(CVLHookPattern.StoragePattern.Load.serializer(), CVLHookPattern.StoragePattern.Store.serializer()),
-            emptyArray()
         ) as KSerializer<Any>
     }
 }

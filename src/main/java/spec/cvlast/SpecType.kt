@@ -1,0 +1,148 @@
+package spec.cvlast
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The kinds of rules and checks that a spec yields. The serializers of the bases and objects are built once, lazily,
+ * by their closures, as kotlinx.serialization's plugin builds them for a `@Serializable` companion.
+ */
+@Suppress("UNCHECKED_CAST")
+sealed class SpecType {
+    sealed class Group : SpecType() {
+        @Serializable
+        class InvariantCheck : Group()
+
+        object StaticEnvFree : Group() {
+            private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeGroupStaticEnvFreeClosure)
+            fun serializer(): KSerializer<StaticEnvFree> = cached.value as KSerializer<StaticEnvFree>
+        }
+
+        companion object {
+            private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeGroupCompanionClosure)
+            fun serializer(): KSerializer<Group> = cached.value as KSerializer<Group>
+        }
+    }
+
+    sealed class Single : SpecType() {
+        @Serializable
+        class BuiltIn : Single()
+
+        @Serializable
+        class SkippedMissingOptionalMethod : Single()
+
+        sealed class EnvFree : Single() {
+            @Serializable
+            class Static : EnvFree()
+
+            companion object {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleEnvFreeCompanionClosure)
+                fun serializer(): KSerializer<EnvFree> = cached.value as KSerializer<EnvFree>
+            }
+        }
+
+        sealed class FromUser : Single() {
+            object ImportedSpecFile : FromUser() {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleFromUserImportedSpecFileClosure)
+                fun serializer(): KSerializer<ImportedSpecFile> = cached.value as KSerializer<ImportedSpecFile>
+            }
+
+            object SpecFile : FromUser() {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleFromUserSpecFileClosure)
+                fun serializer(): KSerializer<SpecFile> = cached.value as KSerializer<SpecFile>
+            }
+
+            companion object {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleFromUserCompanionClosure)
+                fun serializer(): KSerializer<FromUser> = cached.value as KSerializer<FromUser>
+            }
+        }
+
+        sealed class GeneratedFromBasicRule : Single() {
+            @Serializable
+            class AssertTautologyCheck : GeneratedFromBasicRule()
+
+            @Serializable
+            class RedundantRequireCheck : GeneratedFromBasicRule()
+
+            @Serializable
+            class TrivialInvariantCheck : GeneratedFromBasicRule()
+
+            @Serializable
+            class VacuityCheck : GeneratedFromBasicRule()
+
+            sealed class AssertionStructureCheck : GeneratedFromBasicRule() {
+                @Serializable
+                class IFFBothFalse : AssertionStructureCheck()
+
+                @Serializable
+                class IFFBothTrue : AssertionStructureCheck()
+
+                @Serializable
+                class LeftOperand : AssertionStructureCheck()
+
+                @Serializable
+                class RightOperand : AssertionStructureCheck()
+
+                companion object {
+                    private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleGeneratedFromBasicRuleAssertionStructureCheckCompanionClosure)
+                    fun serializer(): KSerializer<AssertionStructureCheck> = cached.value as KSerializer<AssertionStructureCheck>
+                }
+            }
+
+            companion object {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleGeneratedFromBasicRuleCompanionClosure)
+                fun serializer(): KSerializer<GeneratedFromBasicRule> = cached.value as KSerializer<GeneratedFromBasicRule>
+            }
+        }
+
+        object InCodeAssertions : Single() {
+            private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleInCodeAssertionsClosure)
+            fun serializer(): KSerializer<InCodeAssertions> = cached.value as KSerializer<InCodeAssertions>
+        }
+
+        sealed class InvariantCheck : Single() {
+            @Serializable
+            class CustomPreservation : InvariantCheck()
+
+            @Serializable
+            class Initialization : InvariantCheck()
+
+            @Serializable
+            class Preservation : InvariantCheck()
+
+            @Serializable
+            class Skipped : InvariantCheck()
+
+            companion object {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleInvariantCheckCompanionClosure)
+                fun serializer(): KSerializer<InvariantCheck> = cached.value as KSerializer<InvariantCheck>
+            }
+        }
+
+        sealed class MultiAssertSubRule : Single() {
+            object AutoGenerated : MultiAssertSubRule() {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleMultiAssertSubRuleAutoGeneratedClosure)
+                fun serializer(): KSerializer<AutoGenerated> = cached.value as KSerializer<AutoGenerated>
+            }
+
+            @Serializable
+            class SpecFile : MultiAssertSubRule()
+
+            companion object {
+                private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleMultiAssertSubRuleCompanionClosure)
+                fun serializer(): KSerializer<MultiAssertSubRule> = cached.value as KSerializer<MultiAssertSubRule>
+            }
+        }
+
+        companion object {
+            private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeSingleCompanionClosure)
+            fun serializer(): KSerializer<Single> = cached.value as KSerializer<Single>
+        }
+    }
+
+    companion object {
+        private val cached = lazy(LazyThreadSafetyMode.PUBLICATION, SpecTypeCompanionClosure)
+        fun serializer(): KSerializer<SpecType> = cached.value as KSerializer<SpecType>
+    }
+}
