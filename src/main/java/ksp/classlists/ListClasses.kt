@@ -24,7 +24,7 @@ private fun Any?.asKotlinExpression(): String = when {
         toString()
 
     this is KSType ->
-        declaration.qualifiedName!!.asString()
+        declaration.qualifiedName!!.asString() + "::class"
 
     this is ArrayList<*> && isEmpty() ->
         "arrayOf()"

@@ -1,0 +1,6 @@
+package sample
+
+annotation class Unlisted(val name: String)
+
+@Unlisted("plain")
+class Plain
