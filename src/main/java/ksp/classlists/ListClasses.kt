@@ -4,6 +4,7 @@ import com.google.devtools.ksp.processing.CodeGenerator
 import com.google.devtools.ksp.processing.KSPLogger
 import com.google.devtools.ksp.processing.Resolver
 import com.google.devtools.ksp.processing.SymbolProcessor
+import com.google.devtools.ksp.symbol.ClassKind
 import com.google.devtools.ksp.symbol.KSAnnotated
 import com.google.devtools.ksp.symbol.KSClassDeclaration
 import com.google.devtools.ksp.symbol.KSType
@@ -25,6 +26,9 @@ private fun Any?.asKotlinExpression(): String = when {
 
     this is KSType ->
         declaration.qualifiedName!!.asString() + "::class"
+
+    this is KSClassDeclaration && classKind == ClassKind.ENUM_ENTRY ->
+        qualifiedName!!.asString()
 
     this is ArrayList<*> && isEmpty() ->
         "arrayOf()"

@@ -12,7 +12,10 @@ annotation class Check(
     val kind: KClass<*>,
     val tags: Array<String>,
     val none: Array<String>,
+    val level: Level = Level.LOW,
 )
+
+enum class Level { HIGH, LOW }
 
 @Check(
     name = "first",
@@ -23,6 +26,7 @@ line two""",
     kind = First::class,
     tags = ["a", "b"],
     none = [],
+    level = Level.HIGH,
 )
 class First
 
