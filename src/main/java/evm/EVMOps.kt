@@ -31,11 +31,13 @@ object EVMOps {
         a.modPow(b, EVM_MOD_GROUP256)
 
     fun mod(a: BigInteger, m: BigInteger): BigInteger =
-        (a.mod(m)).mod(EVM_MOD_GROUP256)
+        if (m == ZERO) ZERO
+        else (a.mod(m)).mod(EVM_MOD_GROUP256)
 
     fun smod(a: BigInteger, m: BigInteger): BigInteger =
-        a.mod(m).let {
-            if (a > MAX_EVM_INT256) it - m
+        if (m == ZERO) ZERO
+        else sdivAbs(a).mod(sdivAbs(m)).let {
+            if (a > MAX_EVM_INT256) sdivNeg(it)
             else it
         }
 
@@ -60,10 +62,12 @@ object EVMOps {
     }
 
     fun addMod(a: BigInteger, b: BigInteger, m: BigInteger): BigInteger =
-        ((a + b).mod(m))
+        if (m == ZERO) ZERO
+        else ((a + b).mod(m))
 
     fun mulMod(a: BigInteger, b: BigInteger, m: BigInteger): BigInteger =
-        ((a * b).mod(m))
+        if (m == ZERO) ZERO
+        else ((a * b).mod(m))
 
     fun isZero(a: BigInteger): BigInteger =
         if (a == ZERO) ONE else ZERO
@@ -115,6 +119,6 @@ object EVMOps {
     private fun sdivPosSign(i: BigInteger) = ZERO <= i && i <= MAX_EVM_INT256
 
     // Two's complement negation within the 256-bit word.
-    private fun sdivNeg(i: BigInteger) = MAX_EVM_UINT256 - (i - BigInteger.ONE)
+    private fun sdivNeg(i: BigInteger) = sub(ZERO, i)
     private fun sdivAbs(i: BigInteger) = if (sdivPosSign(i)) i else sdivNeg(i)
 }

@@ -28,6 +28,19 @@ class EVMOpsTest {
         assertEquals(EVMOps.sub(n(0), n(3)), EVMOps.sdiv(EVMOps.sub(n(0), n(7)), n(2)))
         assertEquals(EVMOps.sub(n(0), n(3)), EVMOps.sdiv(n(7), minusTwo))
         assertEquals(n(3), EVMOps.sdiv(EVMOps.sub(n(0), n(7)), minusTwo))
+        assertEquals(n(0), EVMOps.sdiv(n(1), minusTwo))
+    }
+
+    @Test
+    fun moduloByZeroAndAcrossSigns() {
+        assertEquals(n(0), EVMOps.mod(n(7), n(0)))
+        assertEquals(n(0), EVMOps.smod(n(7), n(0)))
+        assertEquals(n(0), EVMOps.addMod(n(7), n(1), n(0)))
+        assertEquals(n(0), EVMOps.mulMod(n(7), n(1), n(0)))
+        assertEquals(minusOne, EVMOps.smod(minusOne, n(3)))
+        assertEquals(n(1), EVMOps.smod(n(7), EVMOps.sub(n(0), n(3))))
+        assertEquals(minusOne, EVMOps.smod(EVMOps.sub(n(0), n(7)), EVMOps.sub(n(0), n(3))))
+        assertEquals(n(0), EVMOps.smod(EVMOps.sub(n(0), n(6)), n(3)))
     }
 
     @Test
