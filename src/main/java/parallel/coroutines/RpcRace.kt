@@ -21,7 +21,7 @@ import parallel.ParallelPool
  */
 suspend fun <T> ParallelPool.rpcRace(racers: Iterable<Racer<T>>): Pair<Int, List<RacerResult<T>>> =
   coroutineScope {
-    val startTime by lazy { TimeSource.Monotonic.markNow() }
+    val startTime = TimeSource.Monotonic.markNow()
     val cancellationGroup = SupervisorJob()
     val whoWon = AtomicInteger(-1)
     val results = racers.parallelMapOrdered { index, racer ->
