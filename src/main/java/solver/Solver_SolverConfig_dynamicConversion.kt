@@ -26,7 +26,7 @@ public fun SolverConfig.copy(overrides: kotlin.collections.Map<kotlin.String,kot
               else -> throw ksp.dynamicconversion.DynamicConversionException("Can not convert \"" + v + "\" to " + targetClass.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
             } as Boolean
           }
-          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v!!::class.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
+          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v?.let { it::class.simpleName } + ". Please provide a custom converter using @ConvertibleWith().")
         }
         o.copy(incremental = o2 as kotlin.Boolean)
       }
@@ -179,7 +179,7 @@ public fun SolverConfig.copy(overrides: kotlin.collections.Map<kotlin.String,kot
               else -> throw ksp.dynamicconversion.DynamicConversionException("Can not convert \"" + v + "\" to " + targetClass.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
             } as Function1<*,*>
           }
-          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v!!::class.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
+          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v?.let { it::class.simpleName } + ". Please provide a custom converter using @ConvertibleWith().")
         }
         o.copy(qualifiesFor = o2 as kotlin.Function1<kotlin.Function0<ProblemFeatures?>?,out kotlin.Any?>?)
       }
@@ -197,7 +197,7 @@ public fun SolverConfig.copy(overrides: kotlin.collections.Map<kotlin.String,kot
               else -> throw ksp.dynamicconversion.DynamicConversionException("Can not convert \"" + v + "\" to " + targetClass.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
             } as Function2<*,*,*>
           }
-          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v!!::class.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
+          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v?.let { it::class.simpleName } + ". Please provide a custom converter using @ConvertibleWith().")
         }
         o.copy(canBeSkipped = o2 as kotlin.Function2<ProblemFeatures?,kotlin.Double?,kotlin.Any?>?)
       }
@@ -215,7 +215,7 @@ public fun SolverConfig.copy(overrides: kotlin.collections.Map<kotlin.String,kot
               else -> throw ksp.dynamicconversion.DynamicConversionException("Can not convert \"" + v + "\" to " + targetClass.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
             } as String
           }
-          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v!!::class.simpleName + ". Please provide a custom converter using @ConvertibleWith().")
+          else -> throw ksp.dynamicconversion.DynamicConversionException("Can only convert from String, but found \"" + v + "\" of type " + v?.let { it::class.simpleName } + ". Please provide a custom converter using @ConvertibleWith().")
         }
         o.copy(variantName = o2 as kotlin.String?)
       }
