@@ -9,10 +9,10 @@ val GeneralUtils = SerializersModule {
     polymorphicDefaultSerializer(AmbiSerializable::class) { it as HasKSerializable
             ReflectivePolymorphicSerializer(it::class.java)
     }
-    polymorphicDefaultDeserializer(AmbiSerializable::class) { ReflectivePolymorphicSerializer(it!!) }
+    polymorphicDefaultDeserializer(AmbiSerializable::class) { it?.let { ReflectivePolymorphicSerializer(it) } }
 
     polymorphicDefaultSerializer(HasKSerializable::class) { it as HasKSerializable
         ReflectivePolymorphicSerializer(it::class.java)
     }
-    polymorphicDefaultDeserializer(HasKSerializable::class) { ReflectivePolymorphicSerializer(it!!) }
+    polymorphicDefaultDeserializer(HasKSerializable::class) { it?.let { ReflectivePolymorphicSerializer(it) } }
 }

@@ -9,7 +9,7 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x14 :
     (String?) -> DeserializationStrategy<VMTypeWithCorrespondence>? {
     override fun invoke(typeName: String?): DeserializationStrategy<VMTypeWithCorrespondence>? =
-        ReflectivePolymorphicSerializer<VMTypeWithCorrespondence>(
-            typeName!!
-        )
+        typeName?.let {
+            ReflectivePolymorphicSerializer<VMTypeWithCorrespondence>(it)
+        }
 }

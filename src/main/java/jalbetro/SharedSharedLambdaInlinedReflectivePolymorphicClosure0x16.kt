@@ -9,7 +9,7 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x16 :
     (String?) -> DeserializationStrategy<ContextAgnosticVMTypeWithCorrespondence>? {
     override fun invoke(typeName: String?): DeserializationStrategy<ContextAgnosticVMTypeWithCorrespondence>? =
-        ReflectivePolymorphicSerializer<ContextAgnosticVMTypeWithCorrespondence>(
-            typeName!!
-        )
+        typeName?.let {
+            ReflectivePolymorphicSerializer<ContextAgnosticVMTypeWithCorrespondence>(it)
+        }
 }

@@ -9,5 +9,5 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x18 :
     (String?) -> DeserializationStrategy<EmbeddableVMTypeDescriptor>? {
     override fun invoke(typeName: String?): DeserializationStrategy<EmbeddableVMTypeDescriptor>? =
-        ReflectivePolymorphicSerializer<EmbeddableVMTypeDescriptor>(typeName!!)
+        typeName?.let { ReflectivePolymorphicSerializer<EmbeddableVMTypeDescriptor>(it) }
 }

@@ -9,5 +9,5 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x2 :
     (String?) -> DeserializationStrategy<ContractAliasDefinition>? {
     override fun invoke(typeName: String?): DeserializationStrategy<ContractAliasDefinition>? =
-        ReflectivePolymorphicSerializer<ContractAliasDefinition>(typeName!!)
+        typeName?.let { ReflectivePolymorphicSerializer<ContractAliasDefinition>(it) }
 }

@@ -9,5 +9,5 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x20 :
     (String?) -> DeserializationStrategy<ISOVMTypeDescriptor>? {
     override fun invoke(typeName: String?): DeserializationStrategy<ISOVMTypeDescriptor>? =
-        ReflectivePolymorphicSerializer<ISOVMTypeDescriptor>(typeName!!)
+        typeName?.let { ReflectivePolymorphicSerializer<ISOVMTypeDescriptor>(it) }
 }

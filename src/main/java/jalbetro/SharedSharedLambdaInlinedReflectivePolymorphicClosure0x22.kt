@@ -9,5 +9,5 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x22 :
     (String?) -> DeserializationStrategy<VMValueTypeDescriptor>? {
     override fun invoke(typeName: String?): DeserializationStrategy<VMValueTypeDescriptor>? =
-        ReflectivePolymorphicSerializer<VMValueTypeDescriptor>(typeName!!)
+        typeName?.let { ReflectivePolymorphicSerializer<VMValueTypeDescriptor>(it) }
 }

@@ -9,7 +9,7 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x24 :
     (String?) -> DeserializationStrategy<VMNumericValueTypeDescriptor>? {
     override fun invoke(typeName: String?): DeserializationStrategy<VMNumericValueTypeDescriptor>? =
-        ReflectivePolymorphicSerializer<VMNumericValueTypeDescriptor>(
-            typeName!!
-        )
+        typeName?.let {
+            ReflectivePolymorphicSerializer<VMNumericValueTypeDescriptor>(it)
+        }
 }

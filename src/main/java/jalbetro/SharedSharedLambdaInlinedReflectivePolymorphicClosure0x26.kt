@@ -9,7 +9,7 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x26 :
     (String?) -> DeserializationStrategy<VMSignedNumericValueTypeDescriptor>? {
     override fun invoke(typeName: String?): DeserializationStrategy<VMSignedNumericValueTypeDescriptor>? =
-        ReflectivePolymorphicSerializer<VMSignedNumericValueTypeDescriptor>(
-            typeName!!
-        )
+        typeName?.let {
+            ReflectivePolymorphicSerializer<VMSignedNumericValueTypeDescriptor>(it)
+        }
 }

@@ -9,7 +9,7 @@ import utils.ReflectivePolymorphicSerializer
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x28 :
     (String?) -> DeserializationStrategy<VMUnsignedNumericValueTypeDescriptor>? {
     override fun invoke(typeName: String?): DeserializationStrategy<VMUnsignedNumericValueTypeDescriptor>? =
-        ReflectivePolymorphicSerializer<VMUnsignedNumericValueTypeDescriptor>(
-            typeName!!
-        )
+        typeName?.let {
+            ReflectivePolymorphicSerializer<VMUnsignedNumericValueTypeDescriptor>(it)
+        }
 }

@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x30 : Function1<String?, DeserializationStrategy<VMReferenceTypeDescriptor>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<VMReferenceTypeDescriptor>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

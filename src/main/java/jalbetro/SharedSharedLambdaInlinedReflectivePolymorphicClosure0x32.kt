@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x32 : Function1<String?, DeserializationStrategy<VMArrayTypeDescriptor>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<VMArrayTypeDescriptor>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x34 : Function1<String?, DeserializationStrategy<VMMappingDescriptor>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<VMMappingDescriptor>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

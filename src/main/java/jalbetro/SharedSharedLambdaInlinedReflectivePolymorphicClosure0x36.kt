@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x36 : Function1<String?, DeserializationStrategy<VMStructDescriptor>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<VMStructDescriptor>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

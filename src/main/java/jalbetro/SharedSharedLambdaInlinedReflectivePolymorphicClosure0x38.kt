@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x38 : Function1<String?, DeserializationStrategy<VMDynamicArrayTypeDescriptor>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<VMDynamicArrayTypeDescriptor>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

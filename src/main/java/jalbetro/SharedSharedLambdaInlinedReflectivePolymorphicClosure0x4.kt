@@ -6,6 +6,6 @@ import utils.ReflectivePolymorphicSerializer
 
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x4 : Function1<String?, DeserializationStrategy<ExpressionAnnotation>?> {
     override fun invoke(classDiscriminator: String?): DeserializationStrategy<ExpressionAnnotation>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

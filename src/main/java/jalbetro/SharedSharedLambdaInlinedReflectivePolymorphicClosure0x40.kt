@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x40 : Function1<String?, DeserializationStrategy<VMStaticArrayType>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<VMStaticArrayType>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

@@ -6,6 +6,6 @@ import utils.SerializableWithAdapter
 
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x42 : Function1<String?, DeserializationStrategy<SerializableWithAdapter>?> {
     override fun invoke(classDiscriminator: String?): DeserializationStrategy<SerializableWithAdapter>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

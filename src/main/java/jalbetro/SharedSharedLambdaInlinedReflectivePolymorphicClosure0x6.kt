@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x6 : Function1<String?, DeserializationStrategy<EVMTypeDescriptor.EVMReferenceType>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<EVMTypeDescriptor.EVMReferenceType>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

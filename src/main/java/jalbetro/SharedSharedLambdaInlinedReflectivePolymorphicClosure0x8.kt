@@ -9,6 +9,6 @@ import utils.ReflectivePolymorphicSerializer
  */
 object SharedSharedLambdaInlinedReflectivePolymorphicClosure0x8 : Function1<String?, DeserializationStrategy<EVMTypeDescriptor.EVMArrayLikeType>?> {
     override operator fun invoke(classDiscriminator: String?): DeserializationStrategy<EVMTypeDescriptor.EVMArrayLikeType>? {
-        return ReflectivePolymorphicSerializer(classDiscriminator!!)
+        return ReflectivePolymorphicSerializer(classDiscriminator ?: return null)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.DeserializationStrategy
  */
 object ReflectivePolymorphicDeserializerFactory : (String?) -> DeserializationStrategy<*>? {
     override fun invoke(className: String?): DeserializationStrategy<*>? {
-        val name = className!!
+        val name = className ?: return null
         if (!isKSerializableClass(name)) {
             return null
         }
@@ -17,7 +17,11 @@ object ReflectivePolymorphicDeserializerFactory : (String?) -> DeserializationSt
 
     private fun isKSerializableClass(name: String): Boolean {
         val baseType = HasKSerializable::class.java
-        val type = Class.forName(name, false, baseType.classLoader)
+        val type = try {
+            Class.forName(name, false, baseType.classLoader)
+        } catch (e: ClassNotFoundException) {
+            return false
+        }
         return baseType.isAssignableFrom(type)
     }
 

@@ -1,6 +1,7 @@
 package utils
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -16,7 +17,13 @@ import kotlinx.serialization.serializer
  */
 @Suppress("UNCHECKED_CAST")
 class ReflectivePolymorphicSerializer<T>(clazz: Class<out T>) : KSerializer<T> {
-    constructor(className: String) : this(Class.forName(className) as Class<out T>)
+    constructor(className: String) : this(
+        try {
+            Class.forName(className) as Class<out T>
+        } catch (e: ClassNotFoundException) {
+            throw SerializationException("Unknown class $className", e)
+        }
+    )
 
     private val classSerializer: KSerializer<T> = (serializer(clazz) as KSerializer<T>).let {
         when (it.descriptor.kind) {

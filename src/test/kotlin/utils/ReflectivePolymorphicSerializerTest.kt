@@ -9,6 +9,7 @@ import kotlin.test.assertNull
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -66,6 +67,6 @@ class ReflectivePolymorphicSerializerTest {
     @Test
     fun unknownAndForeignClasses() {
         assertNull(ReflectivePolymorphicDeserializerFactory("java.lang.String"))
-        assertFailsWith<ClassNotFoundException> { json.decodeFromString<Holder>("""{"b":{"type":"no.such.Type"}}""") }
+        assertFailsWith<SerializationException> { json.decodeFromString<Holder>("""{"b":{"type":"no.such.Type"}}""") }
     }
 }
