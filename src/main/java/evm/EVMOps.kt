@@ -85,10 +85,12 @@ object EVMOps {
         a xor b
 
     fun shl(a: BigInteger, b: BigInteger): BigInteger =
-        a.shiftLeft(b.intValueExact()).mod(EVM_MOD_GROUP256)
+        if (b >= BigInteger.valueOf(256)) ZERO
+        else a.shiftLeft(b.intValueExact()).mod(EVM_MOD_GROUP256)
 
     fun shr(a: BigInteger, b: BigInteger): BigInteger =
-        a / BigInteger.TWO.pow(b.intValueExact())
+        if (b >= BigInteger.valueOf(256)) ZERO
+        else a / BigInteger.TWO.pow(b.intValueExact())
 
     fun sar(a: BigInteger, b: BigInteger): BigInteger =
         when {

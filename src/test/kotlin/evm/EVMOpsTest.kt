@@ -56,6 +56,8 @@ class EVMOpsTest {
         assertEquals(minInt, EVMOps.shl(n(1), n(255)))
         assertEquals(n(1), EVMOps.shr(minInt, n(255)))
         assertEquals(n(0), EVMOps.shr(n(1), n(256)))
+        assertEquals(n(0), EVMOps.shl(n(1), max))
+        assertEquals(n(0), EVMOps.shr(max, max))
         assertEquals(n(2), EVMOps.sar(n(8), n(2)))
         assertEquals(minusTwo, EVMOps.sar(EVMOps.sub(n(0), n(8)), n(2)))
         assertEquals(minusOne, EVMOps.sar(minInt, n(300)))
