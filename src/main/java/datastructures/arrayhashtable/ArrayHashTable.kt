@@ -30,8 +30,8 @@ class ArrayHashTable(val container: ArrayHashTableContainer, val capacity: Int) 
     fun setOrderNext(slot: Int, next: Int) { orderNexts[slot] = next }
     fun setOrderPrev(slot: Int, prev: Int) { orderPrevs[slot] = prev }
 
-    fun keyIterator(): MutableIterator<Any?> = ArrayHashTableKeyIteratorClosure2(this)
-    fun orderedKeyIterator(): MutableIterator<Any?> = ArrayHashTableOrderedKeyIteratorClosure2(this)
+    fun keyIterator(): MutableIterator<Any?> = ArrayHashTableKeyIterator(this)
+    fun orderedKeyIterator(): MutableIterator<Any?> = ArrayHashTableOrderedKeyIterator(this)
 
     /** The slot that holds [key], or 0. */
     fun find(key: Any?): Int {

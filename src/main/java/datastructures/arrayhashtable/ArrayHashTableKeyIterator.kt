@@ -1,6 +1,6 @@
 package datastructures.arrayhashtable
 
-class ArrayHashTableKeyIteratorClosure2(private val table: ArrayHashTable) : MutableIterator<Any?> {
+class ArrayHashTableKeyIterator(private val table: ArrayHashTable) : MutableIterator<Any?> {
     var itCount = 0
     var bucket = -1
     var current = 0

@@ -1,6 +1,6 @@
 package datastructures.arrayhashtable
 
-class ArrayHashTableOrderedKeyIteratorClosure2(private val table: ArrayHashTable) : MutableIterator<Any?> {
+class ArrayHashTableOrderedKeyIterator(private val table: ArrayHashTable) : MutableIterator<Any?> {
     var current = 0
     var removed = false
     var currentMutationCount = table.mutationCount
