@@ -44,20 +44,17 @@ class ArrayHashTableKeyIterator(private val table: ArrayHashTable) : MutableIter
         check(table.mutationCount == currentMutationCount) { "Table was modified during iteration " }
 
         table.apply {
-            val at = bucket
-            val key = current
-            val prev = prev
-            val next = bucketNext(key)
+            val next = bucketNext(current)
             mutationCount++
-            keys[key] = null// so it can be gc'ed
-            if (prev == 0) setBucketStart(at, next)
+            keys[current] = null// so it can be gc'ed
+            if (prev == 0) setBucketStart(bucket, next)
             else setBucketNext(prev, next)
-            setBucketNext(key, bucketNext(0))
-            setBucketNext(0, key)
+            setBucketNext(current, bucketNext(0))
+            setBucketNext(0, current)
             count--
             if (container.hasValues) {
                 // clear the value to allow gc
-                table.values[current] = null
+                values[current] = null
             }
         }
 
