@@ -50,20 +50,20 @@ object GraphProfiler {
         val edgeCount = AtomicReference<Long?>(0L)
         val written = HashSet<Any>()
         val strings = HashMap<Any, Int>()
-        runBlocking(block = GraphProfilerWriteProfileClosure2(gcRoots, nodeIds, nodeCount, edgeCount))
+        runBlocking(block = GraphProfilerWriteProfileCountClosure(gcRoots, nodeIds, nodeCount, edgeCount))
 
         out.write("{\"snapshot\":{\"meta\":{")
-        out.write("\"node_fields\":[" + NODE_FIELDS.joinToString(",", transform = GraphProfilerWriteProfileNodeFieldsClosure2) + "],")
-        out.write("\"node_types\":[[" + NODE_TYPES.joinToString(",", transform = GraphProfilerWriteProfileNodeTypesClosure2) + "]," +
-            NODE_FIELD_TYPES.joinToString(",", transform = GraphProfilerWriteProfileNodeFieldTypesClosure2) + "],")
-        out.write("\"edge_fields\":[" + EDGE_FIELDS.joinToString(",", transform = GraphProfilerWriteProfileEdgeFieldsClosure2) + "],")
-        out.write("\"edge_types\":[[" + EDGE_TYPES.joinToString(",", transform = GraphProfilerWriteProfileEdgeTypesClosure2) + "]," +
-            EDGE_FIELD_TYPES.joinToString(",", transform = GraphProfilerWriteProfileEdgeFieldTypesClosure2) + "]},")
+        out.write("\"node_fields\":[" + NODE_FIELDS.joinToString(",", transform = GraphProfilerWriteProfileNodeFieldsClosure) + "],")
+        out.write("\"node_types\":[[" + NODE_TYPES.joinToString(",", transform = GraphProfilerWriteProfileNodeTypesClosure) + "]," +
+            NODE_FIELD_TYPES.joinToString(",", transform = GraphProfilerWriteProfileNodeFieldTypesClosure) + "],")
+        out.write("\"edge_fields\":[" + EDGE_FIELDS.joinToString(",", transform = GraphProfilerWriteProfileEdgeFieldsClosure) + "],")
+        out.write("\"edge_types\":[[" + EDGE_TYPES.joinToString(",", transform = GraphProfilerWriteProfileEdgeTypesClosure) + "]," +
+            EDGE_FIELD_TYPES.joinToString(",", transform = GraphProfilerWriteProfileEdgeFieldTypesClosure) + "]},")
         out.write("\"node_count\":${nodeCount.get()},\"edge_count\":${edgeCount.get()}},\n\"nodes\":[")
-        runBlocking(block = GraphProfilerWriteProfileClosure3(gcRoots, written, nodeIds, out, strings))
+        runBlocking(block = GraphProfilerWriteProfileWriteNodeClosure(gcRoots, written, nodeIds, out, strings))
         out.write("],\n\"edges\":[")
         written.clear()
-        runBlocking(block = GraphProfilerWriteProfileClosure4(gcRoots, written, nodeIds, out, strings))
+        runBlocking(block = GraphProfilerWriteProfileWriteEdgesClosure(gcRoots, written, nodeIds, out, strings))
         out.write("],\n\"strings\":[")
         out.write(strings.toList().sortedWith(GraphProfilerWriteProfileInlinedSortedByClosure())
             .joinToString(",\n") { JsonPrimitive(it.first.toString()).toString() })

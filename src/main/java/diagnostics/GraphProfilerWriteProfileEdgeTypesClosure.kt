@@ -1,5 +1,5 @@
 package diagnostics
 
-internal object GraphProfilerWriteProfileEdgeFieldsClosure2 : (String) -> CharSequence {
+internal object GraphProfilerWriteProfileEdgeTypesClosure : (String) -> CharSequence {
   override fun invoke(it: String): CharSequence = "\"" + it + "\""
 }

@@ -1,5 +1,5 @@
 package diagnostics
 
-internal object GraphProfilerWriteProfileNodeTypesClosure2 : (String) -> CharSequence {
+internal object GraphProfilerWriteProfileNodeFieldsClosure : (String) -> CharSequence {
   override fun invoke(it: String): CharSequence = "\"" + it + "\""
 }

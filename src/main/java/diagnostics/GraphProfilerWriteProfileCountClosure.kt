@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 // Counts the nodes and edges reachable from the GC roots.
-internal class GraphProfilerWriteProfileClosure2(
+internal class GraphProfilerWriteProfileCountClosure(
   private val gcRoots: GraphProfiler.Node.Root,
   private val nodeIds: Map<Any, Long>,
   private val nodeCount: AtomicReference<Long?>,

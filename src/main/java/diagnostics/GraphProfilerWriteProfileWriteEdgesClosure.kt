@@ -3,8 +3,8 @@ package diagnostics
 import java.io.BufferedWriter
 import kotlinx.coroutines.CoroutineScope
 
-// Writes the nodes reachable from the GC roots.
-internal class GraphProfilerWriteProfileClosure3(
+// Writes the edges reachable from the GC roots.
+internal class GraphProfilerWriteProfileWriteEdgesClosure(
   private val gcRoots: GraphProfiler.Node.Root,
   private val written: Set<Any>,
   private val nodeIds: Map<Any, Long>,
@@ -12,6 +12,6 @@ internal class GraphProfilerWriteProfileClosure3(
   private val strings: Map<Any, Int>,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    GraphProfiler.writeProfileWriteNode(written, nodeIds, out, strings, gcRoots, true)
+    GraphProfiler.writeProfileWriteEdges(written, nodeIds, out, strings, gcRoots, true)
   }
 }

@@ -1,5 +1,5 @@
 package diagnostics
 
-internal object GraphProfilerWriteProfileNodeFieldsClosure2 : (String) -> CharSequence {
+internal object GraphProfilerWriteProfileNodeTypesClosure : (String) -> CharSequence {
   override fun invoke(it: String): CharSequence = "\"" + it + "\""
 }

@@ -1,5 +1,5 @@
 package diagnostics
 
-internal object GraphProfilerWriteProfileEdgeTypesClosure2 : (String) -> CharSequence {
+internal object GraphProfilerWriteProfileEdgeFieldsClosure : (String) -> CharSequence {
   override fun invoke(it: String): CharSequence = "\"" + it + "\""
 }
