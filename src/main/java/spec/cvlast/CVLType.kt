@@ -143,7 +143,7 @@ sealed class CVLType {
             "mathint" -> PureCVLType.Primitive.Mathint
             else -> width(name, "uint", 8..256 step 8)?.let(PureCVLType.Primitive::UIntK)
                 ?: width(name, "int", 8..256 step 8)?.let(PureCVLType.Primitive::IntK)
-                ?: width(name, "bytes", 1..32)?.let(CVLTypeCompanionValueFromStringClosure3)
+                ?: width(name, "bytes", 1..32)?.let(CVLTypeCompanionValueFromStringBytesKClosure)
                 ?: throw IllegalArgumentException("\"$name\" is not the name of a primitive CVL type")
         }
 

@@ -3,5 +3,5 @@ package spec.cvlast
 import spec.cvlast.abi.DataLayout
 
 internal object CVLTypeCompanionWithScopeClosure : (DataLayout<CVLType.PureCVLType.CVLBufferEncoding>) -> DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding> {
-    override fun invoke(p1: DataLayout<CVLType.PureCVLType.CVLBufferEncoding>): DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding> = DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding>(p1)
+    override fun invoke(layout: DataLayout<CVLType.PureCVLType.CVLBufferEncoding>): DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding> = DataLayout.OpenScope<CVLType.PureCVLType.CVLBufferEncoding>(layout)
 }
