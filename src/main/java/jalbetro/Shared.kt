@@ -25,58 +25,58 @@ import utils.SerializableWithAdapter
 
 /** Serializes each open base type below by the Java class names of its values, through the reflective closures. */
 val Shared = SerializersModule {
-    polymorphicDefaultDeserializer(ContractAliasDefinition::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x2)
+    polymorphicDefaultDeserializer(ContractAliasDefinition::class, SharedContractAliasDefinitionDeserializerClosure)
     polymorphicDefaultSerializer(ContractAliasDefinition::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x3(it) as SerializationStrategy<ContractAliasDefinition>?
+        SharedContractAliasDefinitionSerializerClosure(it) as SerializationStrategy<ContractAliasDefinition>?
     }
-    polymorphicDefaultDeserializer(ExpressionAnnotation::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x4)
-    polymorphicDefaultSerializer(ExpressionAnnotation::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x5)
-    polymorphicDefaultDeserializer(EVMTypeDescriptor.EVMReferenceType::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x6)
-    polymorphicDefaultSerializer(EVMTypeDescriptor.EVMReferenceType::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x7)
-    polymorphicDefaultDeserializer(EVMTypeDescriptor.EVMArrayLikeType::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x8)
-    polymorphicDefaultDeserializer(VMTypeWithCorrespondence::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x14)
+    polymorphicDefaultDeserializer(ExpressionAnnotation::class, SharedExpressionAnnotationDeserializerClosure)
+    polymorphicDefaultSerializer(ExpressionAnnotation::class, SharedExpressionAnnotationSerializerClosure)
+    polymorphicDefaultDeserializer(EVMTypeDescriptor.EVMReferenceType::class, SharedEVMReferenceTypeDeserializerClosure)
+    polymorphicDefaultSerializer(EVMTypeDescriptor.EVMReferenceType::class, SharedEVMReferenceTypeSerializerClosure)
+    polymorphicDefaultDeserializer(EVMTypeDescriptor.EVMArrayLikeType::class, SharedEVMArrayLikeTypeDeserializerClosure)
+    polymorphicDefaultDeserializer(VMTypeWithCorrespondence::class, SharedVMTypeWithCorrespondenceDeserializerClosure)
     polymorphicDefaultSerializer(VMTypeWithCorrespondence::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x15(it) as SerializationStrategy<VMTypeWithCorrespondence>?
+        SharedVMTypeWithCorrespondenceSerializerClosure(it) as SerializationStrategy<VMTypeWithCorrespondence>?
     }
-    polymorphicDefaultDeserializer(ContextAgnosticVMTypeWithCorrespondence::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x16)
+    polymorphicDefaultDeserializer(ContextAgnosticVMTypeWithCorrespondence::class, SharedContextAgnosticVMTypeWithCorrespondenceDeserializerClosure)
     polymorphicDefaultSerializer(ContextAgnosticVMTypeWithCorrespondence::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x17(it) as SerializationStrategy<ContextAgnosticVMTypeWithCorrespondence>?
+        SharedContextAgnosticVMTypeWithCorrespondenceSerializerClosure(it) as SerializationStrategy<ContextAgnosticVMTypeWithCorrespondence>?
     }
-    polymorphicDefaultDeserializer(EmbeddableVMTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x18)
+    polymorphicDefaultDeserializer(EmbeddableVMTypeDescriptor::class, SharedEmbeddableVMTypeDescriptorDeserializerClosure)
     polymorphicDefaultSerializer(EmbeddableVMTypeDescriptor::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x19(it) as SerializationStrategy<EmbeddableVMTypeDescriptor>?
+        SharedEmbeddableVMTypeDescriptorSerializerClosure(it) as SerializationStrategy<EmbeddableVMTypeDescriptor>?
     }
-    polymorphicDefaultDeserializer(ISOVMTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x20)
+    polymorphicDefaultDeserializer(ISOVMTypeDescriptor::class, SharedISOVMTypeDescriptorDeserializerClosure)
     polymorphicDefaultSerializer(ISOVMTypeDescriptor::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x21(it) as SerializationStrategy<ISOVMTypeDescriptor>?
+        SharedISOVMTypeDescriptorSerializerClosure(it) as SerializationStrategy<ISOVMTypeDescriptor>?
     }
-    polymorphicDefaultDeserializer(VMValueTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x22)
+    polymorphicDefaultDeserializer(VMValueTypeDescriptor::class, SharedVMValueTypeDescriptorDeserializerClosure)
     polymorphicDefaultSerializer(VMValueTypeDescriptor::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x23(it) as SerializationStrategy<VMValueTypeDescriptor>?
+        SharedVMValueTypeDescriptorSerializerClosure(it) as SerializationStrategy<VMValueTypeDescriptor>?
     }
-    polymorphicDefaultDeserializer(VMNumericValueTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x24)
+    polymorphicDefaultDeserializer(VMNumericValueTypeDescriptor::class, SharedVMNumericValueTypeDescriptorDeserializerClosure)
     polymorphicDefaultSerializer(VMNumericValueTypeDescriptor::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x25(it) as SerializationStrategy<VMNumericValueTypeDescriptor>?
+        SharedVMNumericValueTypeDescriptorSerializerClosure(it) as SerializationStrategy<VMNumericValueTypeDescriptor>?
     }
-    polymorphicDefaultDeserializer(VMSignedNumericValueTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x26)
+    polymorphicDefaultDeserializer(VMSignedNumericValueTypeDescriptor::class, SharedVMSignedNumericValueTypeDescriptorDeserializerClosure)
     polymorphicDefaultSerializer(VMSignedNumericValueTypeDescriptor::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x27(it) as SerializationStrategy<VMSignedNumericValueTypeDescriptor>?
+        SharedVMSignedNumericValueTypeDescriptorSerializerClosure(it) as SerializationStrategy<VMSignedNumericValueTypeDescriptor>?
     }
-    polymorphicDefaultDeserializer(VMUnsignedNumericValueTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x28)
+    polymorphicDefaultDeserializer(VMUnsignedNumericValueTypeDescriptor::class, SharedVMUnsignedNumericValueTypeDescriptorDeserializerClosure)
     polymorphicDefaultSerializer(VMUnsignedNumericValueTypeDescriptor::class) {
-        SharedSharedLambdaInlinedReflectivePolymorphicClosure0x29(it) as SerializationStrategy<VMUnsignedNumericValueTypeDescriptor>?
+        SharedVMUnsignedNumericValueTypeDescriptorSerializerClosure(it) as SerializationStrategy<VMUnsignedNumericValueTypeDescriptor>?
     }
-    polymorphicDefaultDeserializer(VMReferenceTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x30)
-    polymorphicDefaultSerializer(VMReferenceTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x31)
-    polymorphicDefaultDeserializer(VMArrayTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x32)
-    polymorphicDefaultSerializer(VMArrayTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x33)
-    polymorphicDefaultDeserializer(VMMappingDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x34)
-    polymorphicDefaultSerializer(VMMappingDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x35)
-    polymorphicDefaultDeserializer(VMStructDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x36)
-    polymorphicDefaultSerializer(VMStructDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x37)
-    polymorphicDefaultDeserializer(VMDynamicArrayTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x38)
-    polymorphicDefaultSerializer(VMDynamicArrayTypeDescriptor::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x39)
-    polymorphicDefaultDeserializer(VMStaticArrayType::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x40)
-    polymorphicDefaultSerializer(VMStaticArrayType::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x41)
-    polymorphicDefaultDeserializer(SerializableWithAdapter::class, SharedSharedLambdaInlinedReflectivePolymorphicClosure0x42)
+    polymorphicDefaultDeserializer(VMReferenceTypeDescriptor::class, SharedVMReferenceTypeDescriptorDeserializerClosure)
+    polymorphicDefaultSerializer(VMReferenceTypeDescriptor::class, SharedVMReferenceTypeDescriptorSerializerClosure)
+    polymorphicDefaultDeserializer(VMArrayTypeDescriptor::class, SharedVMArrayTypeDescriptorDeserializerClosure)
+    polymorphicDefaultSerializer(VMArrayTypeDescriptor::class, SharedVMArrayTypeDescriptorSerializerClosure)
+    polymorphicDefaultDeserializer(VMMappingDescriptor::class, SharedVMMappingDescriptorDeserializerClosure)
+    polymorphicDefaultSerializer(VMMappingDescriptor::class, SharedVMMappingDescriptorSerializerClosure)
+    polymorphicDefaultDeserializer(VMStructDescriptor::class, SharedVMStructDescriptorDeserializerClosure)
+    polymorphicDefaultSerializer(VMStructDescriptor::class, SharedVMStructDescriptorSerializerClosure)
+    polymorphicDefaultDeserializer(VMDynamicArrayTypeDescriptor::class, SharedVMDynamicArrayTypeDescriptorDeserializerClosure)
+    polymorphicDefaultSerializer(VMDynamicArrayTypeDescriptor::class, SharedVMDynamicArrayTypeDescriptorSerializerClosure)
+    polymorphicDefaultDeserializer(VMStaticArrayType::class, SharedVMStaticArrayTypeDeserializerClosure)
+    polymorphicDefaultSerializer(VMStaticArrayType::class, SharedVMStaticArrayTypeSerializerClosure)
+    polymorphicDefaultDeserializer(SerializableWithAdapter::class, SharedSerializableWithAdapterDeserializerClosure)
 }

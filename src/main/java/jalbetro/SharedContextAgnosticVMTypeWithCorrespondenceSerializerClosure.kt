@@ -1,0 +1,12 @@
+package jalbetro
+
+import kotlinx.serialization.SerializationStrategy
+
+import utils.HasKSerializable
+import utils.ReflectivePolymorphicSerializer
+
+object SharedContextAgnosticVMTypeWithCorrespondenceSerializerClosure :
+    (HasKSerializable) -> SerializationStrategy<*>? {
+    override fun invoke(value: HasKSerializable): SerializationStrategy<*>? =
+        ReflectivePolymorphicSerializer(value::class.java)
+}
