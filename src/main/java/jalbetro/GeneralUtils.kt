@@ -6,12 +6,12 @@ import utils.HasKSerializable
 import utils.ReflectivePolymorphicSerializer
 
 val GeneralUtils = SerializersModule {
-    polymorphicDefaultSerializer(AmbiSerializable::class) { it as HasKSerializable
-            ReflectivePolymorphicSerializer(it::class.java)
+    polymorphicDefaultSerializer(AmbiSerializable::class) {
+        ReflectivePolymorphicSerializer(it::class.java)
     }
     polymorphicDefaultDeserializer(AmbiSerializable::class) { it?.let { ReflectivePolymorphicSerializer(it) } }
 
-    polymorphicDefaultSerializer(HasKSerializable::class) { it as HasKSerializable
+    polymorphicDefaultSerializer(HasKSerializable::class) {
         ReflectivePolymorphicSerializer(it::class.java)
     }
     polymorphicDefaultDeserializer(HasKSerializable::class) { it?.let { ReflectivePolymorphicSerializer(it) } }
