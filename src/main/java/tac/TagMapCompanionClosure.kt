@@ -14,7 +14,7 @@ internal object TagMapCompanionClosure : Function0<KSerializer<Any>> {
   override operator fun invoke(): KSerializer<Any> {
     val baseClass = Tag.Map::class
     val kcs = kotlin.arrayOf<KClass<out Tag.Map>>(tac.Tag.ByteMap::class, tac.Tag.GhostMap::class, tac.Tag.WordMap::class)
-    val serializers = kotlin.arrayOf<KSerializer<out Tag.Map>>(ObjectSerializer("tac.Tag.ByteMap", Tag.ByteMap, kotlin.arrayOf()) as KSerializer<tac.Tag.ByteMap>, Tag.GhostMap.serializer() as KSerializer<tac.Tag.GhostMap>, ObjectSerializer("tac.Tag.WordMap", Tag.WordMap, kotlin.arrayOf()) as KSerializer<tac.Tag.WordMap>)
+    val serializers = kotlin.arrayOf<KSerializer<out Tag.Map>>(ObjectSerializer("tac.Tag.ByteMap", Tag.ByteMap, kotlin.arrayOf()), Tag.GhostMap.serializer(), ObjectSerializer("tac.Tag.WordMap", Tag.WordMap, kotlin.arrayOf()))
     return SealedClassSerializer("tac.Tag.Map", baseClass, kcs, serializers, kotlin.arrayOf()) as KSerializer<Any>
   }
 }

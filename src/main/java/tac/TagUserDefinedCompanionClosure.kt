@@ -13,7 +13,7 @@ internal object TagUserDefinedCompanionClosure : Function0<KSerializer<Any>> {
   override operator fun invoke(): KSerializer<Any> {
     val baseClass = Tag.UserDefined::class
     val kcs = kotlin.arrayOf<KClass<out Tag.UserDefined>>(tac.Tag.UserDefined.Struct::class, tac.Tag.UserDefined.UninterpretedSort::class)
-    val serializers = kotlin.arrayOf<KSerializer<out Tag.UserDefined>>(Tag.UserDefined.Struct.serializer() as KSerializer<tac.Tag.UserDefined.Struct>, Tag.UserDefined.UninterpretedSort.serializer() as KSerializer<tac.Tag.UserDefined.UninterpretedSort>)
+    val serializers = kotlin.arrayOf<KSerializer<out Tag.UserDefined>>(Tag.UserDefined.Struct.serializer(), Tag.UserDefined.UninterpretedSort.serializer())
     return SealedClassSerializer("tac.Tag.UserDefined", baseClass, kcs, serializers, kotlin.arrayOf()) as KSerializer<Any>
   }
 }
