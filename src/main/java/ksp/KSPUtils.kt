@@ -12,25 +12,20 @@ import com.google.devtools.ksp.symbol.KSNode
 inline fun <reified E : KSAnnotated, reified A : Annotation> Resolver.getAnnotations(): List<Pair<E, A>> {
     val annotationClassName = A::class.qualifiedName!!
 
-    val declarations = getSymbolsWithAnnotation(annotationClassName)
+    return getSymbolsWithAnnotation(annotationClassName)
         .filterIsInstance<E>()
         .flatMap { p -> p.getAnnotationsByType(A::class).map { p to it } }.toList()
-
-    return declarations
 }
 
 inline fun <reified E : KSAnnotated, reified A : Annotation> Sequence<E>.getAnnotations(): Sequence<Pair<E, A>> {
-    
-    val annotations = this
+    return this
         .flatMap { p -> p.getAnnotationsByType(A::class).map { p to it } }
-
-    return annotations
 }
 
 inline fun <reified E : KSAnnotated> Resolver.getAnnotations(annotationDeclaration: KSClassDeclaration): List<Pair<E, KSAnnotation>> {
     val annotationClassName = annotationDeclaration.qualifiedName!!
 
-    val declarations = getSymbolsWithAnnotation(annotationClassName.asString())
+    return getSymbolsWithAnnotation(annotationClassName.asString())
         .filterIsInstance<E>()
         .flatMap { p ->
             // Cheap short-name check first, then resolve the type to confirm the declaration
@@ -39,8 +34,6 @@ inline fun <reified E : KSAnnotated> Resolver.getAnnotations(annotationDeclarati
                 .map { p to it }
         }
         .toList()
-
-    return declarations
 }
 
 fun dependencies(vararg annotateds: List<KSAnnotated>): Dependencies {
